@@ -1,48 +1,22 @@
-// Stand-in for Google Mobile Ads (an ad service, not rebuilt). A load answers later on the main
-// thread: an ad for a non-empty ad unit id, else a LoadAdError. A show plays the ad to a viewer who
-// watches it to the end; an ad shown before fails to show again.
+// Stand-in for Google Mobile Ads (an ad service, not rebuilt): a rewarded ad, loaded and played as
+// FullScreenAd says, its reward earned before the dismiss.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-public class RewardedAd {
-    private FullScreenContentCallback callback;
-    private boolean shown;
-
-    public static void load(Context context, final String adUnitId, AdRequest adRequest,
-                            final RewardedAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId == null || adUnitId.isEmpty())
-                loadCallback.onAdFailedToLoad(new LoadAdError("no ad unit id given: " + adUnitId));
-            else
-                loadCallback.onAdLoaded(new RewardedAd());
-        });
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
+public class RewardedAd extends FullScreenAd {
+    public static void load(Context context, String adUnitId, AdRequest adRequest,
+                            RewardedAdLoadCallback loadCallback) {
+        answerLoad(adUnitId, RewardedAd::new, loadCallback::onAdLoaded, loadCallback::onAdFailedToLoad);
     }
 
     public void show(Activity activity, final OnUserEarnedRewardListener listener) {
-        final FullScreenContentCallback shownTo = callback;
-        Handler main = new Handler(Looper.getMainLooper());
-        if (shown) {
-            main.post(() -> shownTo.onAdFailedToShowFullScreenContent(new AdError("the ad has already been shown")));
-            return;
-        }
-        shown = true;
-        main.post(shownTo::onAdShowedFullScreenContent);
-        main.post(() -> listener.onUserEarnedReward(new RewardItem() {
+        play(() -> listener.onUserEarnedReward(new RewardItem() {
         }));
-        main.post(shownTo::onAdDismissedFullScreenContent);
     }
 }
