@@ -78,16 +78,16 @@ public class SDKCenterTest {
     @Test
     public void aKeyLoadsOneAtATimeAndAFailedLoadLeavesItNotReady() {
         SDKCenter.ReLoadVideo("double_ad"); // Init's load is still running
-        assertEquals(1, loadsBegun("double_ad"));
+        assertEquals(1, adManagerLogs("Begin load AD...  double_ad"));
         idle();
         SDKCenter.ReLoadVideo("double_ad");
-        assertEquals(2, loadsBegun("double_ad"));
+        assertEquals(2, adManagerLogs("Begin load AD...  double_ad"));
 
         SDKCenter.ReLoadVideo("no_such_ad");
         idle();
         assertFalse(SDKCenter.IsVideoReady("no_such_ad"));
         SDKCenter.ReLoadVideo("no_such_ad");
-        assertEquals(2, loadsBegun("no_such_ad"));
+        assertEquals(2, adManagerLogs("Begin load AD...  no_such_ad"));
     }
 
     @Test
@@ -109,7 +109,7 @@ public class SDKCenterTest {
         SDKCenter.ReLoadInterstitialVideo();
         idle();
         assertEquals(List.of(GAIN), logs("Unity"));
-        assertEquals(2, logs("UM.AdManager").stream().filter(m -> m.startsWith("createAndLoadInterstitialAd  success")).count());
+        assertEquals(2, adManagerLogs("createAndLoadInterstitialAd  success......"));
 
         AdManager.getInstance().setAdInstanceByAdString("double_ad", null);
         SDKCenter.PlayAdVideo("double_ad");
@@ -151,7 +151,7 @@ public class SDKCenterTest {
         return ShadowLog.getLogsForTag(tag).stream().map(l -> l.msg).collect(Collectors.toList());
     }
 
-    private static long loadsBegun(String adString) {
-        return logs("UM.AdManager").stream().filter(m -> m.equals("Begin load AD...  " + adString)).count();
+    private static long adManagerLogs(String message) {
+        return logs("UM.AdManager").stream().filter(message::equals).count();
     }
 }
