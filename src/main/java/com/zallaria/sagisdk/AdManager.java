@@ -20,7 +20,9 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.unity3d.player.UnityPlayer;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Bridges Unity calls to Google Mobile Ads. Every outcome goes back to the Unity object
@@ -44,9 +46,9 @@ public class AdManager {
     private static final String ATTRIBUTE_AD_STRING =  "attribute_ad";
 
 
-    private HashMap<String, RewardedAd> rewardedAds = new HashMap<String, RewardedAd>();
+    private Map<String, RewardedAd> rewardedAds = Collections.synchronizedMap(new HashMap<String, RewardedAd>());
     public HashMap<String, Boolean> isRewardedAdLoading = new HashMap<String, Boolean>();
-    private InterstitialAd mInterstitialAd;
+    private volatile InterstitialAd mInterstitialAd;
 
 
     /**
@@ -60,7 +62,7 @@ public class AdManager {
      * listener and read on dismiss, so only one rewarded show can be tracked at a time.
      */
     private boolean curAddGetReward = false;
-    public static AdManager getInstance() {
+    public static synchronized AdManager getInstance() {
         if (mInstance == null)
             mInstance = new AdManager();
         return mInstance;
