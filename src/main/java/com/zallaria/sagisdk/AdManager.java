@@ -55,7 +55,7 @@ public class AdManager {
      * Set only by init(). The static entry points dereference it, so calling any of them before
      * init() throws a NullPointerException.
      */
-    private static Activity mainActive;
+    private static Activity mainActivity;
 
     /**
      * One flag serves both rewarded slots. It is cleared when a show starts, set by the reward
@@ -74,7 +74,7 @@ public class AdManager {
      */
     public static void PlayAdVideo(final String adString)
     {
-        mainActive.runOnUiThread(new Runnable() {
+        mainActivity.runOnUiThread(new Runnable() {
             public void run() {
                 getInstance().startShowVideo(adString);
             }
@@ -83,7 +83,7 @@ public class AdManager {
     }
 
     public static void PlayInterstitialAdVideo() {
-        mainActive.runOnUiThread(new Runnable() {
+        mainActivity.runOnUiThread(new Runnable() {
             public void run() {
                 getInstance().startShowInterstitialVideo();
             }
@@ -98,7 +98,7 @@ public class AdManager {
         return getInstance().checkInterstitialVideoReady();
     }
     public static void ReLoadVideo(final String adString) {
-        mainActive.runOnUiThread(new Runnable() {
+        mainActivity.runOnUiThread(new Runnable() {
             public void run() {
                 getInstance().createAndLoadRewardedAd(adString);
             }
@@ -106,7 +106,7 @@ public class AdManager {
     }
     public static void ReLoadInterstitialVideo()
     {
-        mainActive.runOnUiThread(new Runnable() {
+        mainActivity.runOnUiThread(new Runnable() {
             public void run() {
                 getInstance().createAndLoadInterstitialAd();
             }
@@ -116,7 +116,7 @@ public class AdManager {
     public void init(Activity act)
     {
         Log.d(TAG, "init");
-        mainActive = act;
+        mainActivity = act;
         // Initialization completes asynchronously. The preloads in onCreate() start without
         // waiting for it.
         MobileAds.initialize(act, new OnInitializationCompleteListener()
@@ -137,7 +137,7 @@ public class AdManager {
 
     public void createAndLoadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(mainActive,PASS_LEVEL_AD,
+        InterstitialAd.load(mainActivity,PASS_LEVEL_AD,
                 adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -184,7 +184,7 @@ public class AdManager {
     public void startShowInterstitialVideo() {
         if (mInterstitialAd != null) {
             Log.d(TAG, "startShowInterstitialVideo......");
-            mInterstitialAd.show(mainActive);
+            mInterstitialAd.show(mainActivity);
         } else
         {
             // With nothing loaded, Unity still gets "GainVideoAward", but no new load is started
@@ -217,7 +217,7 @@ public class AdManager {
             }
         };
         Log.d(TAG, "Begin load AD...  " + adString);
-        RewardedAd.load(mainActive,adUnitId, new AdRequest.Builder().build(), adLoadCallback);
+        RewardedAd.load(mainActivity,adUnitId, new AdRequest.Builder().build(), adLoadCallback);
         // The flag is set after the load call is issued. Either load callback clears it again.
         isRewardedAdLoading.put(adString,true);
     }
@@ -266,7 +266,7 @@ public class AdManager {
                     Log.d(TAG, "sdk.gainVideoAward()");
                 }
             };
-            rewardedAd.show(mainActive, rewardItem);
+            rewardedAd.show(mainActivity, rewardItem);
         } else {
             Log.d(TAG, "The rewarded ad wasn't loaded yet.");
             // Starts a load for next time and still reports failure for this attempt. The load is

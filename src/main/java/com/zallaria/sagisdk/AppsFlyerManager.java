@@ -9,7 +9,7 @@ public class AppsFlyerManager {
 
     private static AppsFlyerManager mInstance = null;
     private static final String TAG = "AppsFlyer";
-    private static Activity mainActive;
+    private static Activity mainActivity;
 
     public static AppsFlyerManager getInstance() {
         if (mInstance == null)
@@ -23,7 +23,7 @@ public class AppsFlyerManager {
     public void init(Activity act)
     {
         Log.d(TAG, "init");
-        mainActive = act;
+        mainActivity = act;
         final String devKey="YOUR_APPSFLYER_DEV_KEY";
         AppsFlyerLib.getInstance().init(devKey,null,act);
         AppsFlyerLib.getInstance().start(act);

@@ -10,7 +10,7 @@ import com.facebook.appevents.AppEventsLogger;
 public class FaceBookManager {
     private static FaceBookManager mInstance = null;
     private static final String TAG = "facebook";
-    private static Activity mainActive;
+    private static Activity mainActivity;
 
 
     public static FaceBookManager getInstance() {
@@ -30,7 +30,7 @@ public class FaceBookManager {
     public void init(Activity act)
     {
         Log.d(TAG, "init");
-        mainActive = act;
+        mainActivity = act;
 
         // Enables debug output and app-event logging, so every logged event is also written to the
         // log.
@@ -42,7 +42,7 @@ public class FaceBookManager {
     public void logEvent(String eventName)
     {
         // A new logger is created for each event.
-        AppEventsLogger logger = AppEventsLogger.newLogger(mainActive);
+        AppEventsLogger logger = AppEventsLogger.newLogger(mainActivity);
         logger.logEvent(eventName);
 
     }
