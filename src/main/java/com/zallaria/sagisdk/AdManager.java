@@ -259,14 +259,14 @@ public class AdManager {
                     }
                 }
             });
-            OnUserEarnedRewardListener rewardItem = new OnUserEarnedRewardListener() {
+            OnUserEarnedRewardListener rewardListener = new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     curAddGetReward = true;
                     Log.d(TAG, "sdk.gainVideoAward()");
                 }
             };
-            rewardedAd.show(mainActivity, rewardItem);
+            rewardedAd.show(mainActivity, rewardListener);
         } else {
             Log.d(TAG, "The rewarded ad wasn't loaded yet.");
             // Starts a load for next time and still reports failure for this attempt. The load is
