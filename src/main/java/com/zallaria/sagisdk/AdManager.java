@@ -61,7 +61,7 @@ public class AdManager {
      * One flag serves both rewarded slots. It is cleared when a show starts, set by the reward
      * listener and read on dismiss, so only one rewarded show can be tracked at a time.
      */
-    private boolean curAddGetReward = false;
+    private boolean rewardEarned = false;
     public static synchronized AdManager getInstance() {
         if (mInstance == null)
             mInstance = new AdManager();
@@ -224,7 +224,7 @@ public class AdManager {
     public void startShowVideo(final String adString) {
         RewardedAd rewardedAd = rewardedAds.get(adString);
         // Cleared before showing, so a reward from an earlier show cannot carry over.
-        curAddGetReward = false;
+        rewardEarned = false;
         if (rewardedAd != null) {
             rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
@@ -250,7 +250,7 @@ public class AdManager {
                     createAndLoadRewardedAd(adString);
                     // Unity gets exactly one message per dismissed show: "GainVideoAward" only if
                     // the reward listener fired before the dismiss.
-                    if(!curAddGetReward)
+                    if(!rewardEarned)
                     {
                         UnityPlayer.UnitySendMessage("SDKManager","FailShowVideo","");
                     }
@@ -262,7 +262,7 @@ public class AdManager {
             OnUserEarnedRewardListener rewardListener = new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
-                    curAddGetReward = true;
+                    rewardEarned = true;
                     Log.d(TAG, "sdk.gainVideoAward()");
                 }
             };
